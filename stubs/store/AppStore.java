@@ -21,7 +21,7 @@ public class AppStore {
         server.createContext("/details", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                boolean listed = exchange.getRequestURI().getQuery().equals("id=" + pkg);
+                boolean listed = ("id=" + pkg).equals(exchange.getRequestURI().getQuery());
                 byte[] body = (listed ? "<html><div itemprop=\"softwareVersion\"> " + version + " </div></html>"
                         : "Not found").getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(listed ? 200 : 404, body.length);
