@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import com.jalbetia.Fragment.FragCategory;
 import com.jalbetia.Fragment.FragNews;
 import com.jalbetia.R;
+import com.jalbetia.Utils.Constant;
 
 /**
  * Hosts one container, newsContainer, that is swapped between the category grid (tagged
@@ -48,7 +49,7 @@ public class NewsActivity extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Looked up before the checks so the home test below can tell the grid apart from a news
         // page.
-        Fragment fraghome = getSupportFragmentManager().findFragmentByTag("homefrag");
+        Fragment fraghome = getSupportFragmentManager().findFragmentByTag(Constant.HomeFragment);
         // Back is handled in this order: close the drawer, step back in web history, leave only
         // when the grid is showing, otherwise return to the grid. From a news page with no
         // history, Back goes home rather than out of the app.
@@ -203,6 +204,6 @@ public class NewsActivity extends AppCompatActivity
         Fragment categoryFrag = new FragCategory();
         // The tag "homefrag" must match the lookup in onBackPressed, or Back would never leave the
         // app.
-        getSupportFragmentManager().beginTransaction().replace(R.id.newsContainer, categoryFrag, "homefrag").commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.newsContainer, categoryFrag, Constant.HomeFragment).commit();
     }
 }
