@@ -103,7 +103,7 @@ public class NewsActivityTest {
     }
 
     RecyclerView grid() {
-        return (RecyclerView) activity.findViewById(R.id.recyclerView);
+        return activity.findViewById(R.id.recyclerView);
     }
 
     Fragment shown() {
@@ -142,7 +142,7 @@ public class NewsActivityTest {
 
     @Test
     public void eachDrawerEntryOpensItsPageAndClosesDrawer() {
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         assertEquals(22, menu.size());
         Set<String> urls = new HashSet<>();
@@ -179,7 +179,7 @@ public class NewsActivityTest {
         shadowOf(FragNews.mWebView).pushEntryToHistory(page);
         shadowOf(FragNews.mWebView).pushEntryToHistory(link);
 
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         activity.onBackPressed();
         idle();

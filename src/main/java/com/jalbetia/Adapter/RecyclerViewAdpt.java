@@ -56,8 +56,8 @@ public class RecyclerViewAdpt extends RecyclerView.Adapter<RecyclerViewAdpt.Hold
 
         Holder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.categoryName);
-            icon = (ImageView) itemView.findViewById(R.id.categoryIcon);
+            name = itemView.findViewById(R.id.categoryName);
+            icon = itemView.findViewById(R.id.categoryIcon);
         }
     }
 }

@@ -45,7 +45,7 @@ public class FragCategory extends Fragment {
         view = inflater.inflate(R.layout.frag_category, container, false);
         context = getActivity();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         // Three columns, so the 15 tiles fill 5 full rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -122,10 +122,10 @@ public class FragCategory extends Fragment {
                 View deleteDialogView = inflater.inflate(R.layout.dialog_update_app, null);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                 alertDialogBuilder.setView(deleteDialogView);
-                TextView tes = (TextView) deleteDialogView.findViewById(R.id.updatetes);
+                TextView tes = deleteDialogView.findViewById(R.id.updatetes);
                 tes.setText("A new version of this APP is available!");
-                final Button update = (Button) deleteDialogView.findViewById(R.id.Update);
-                final Button Later = (Button) deleteDialogView.findViewById(R.id.Later);
+                final Button update = deleteDialogView.findViewById(R.id.Update);
+                final Button Later = deleteDialogView.findViewById(R.id.Later);
                 // Created before the buttons are wired so that Later can dismiss it. Update does
                 // not dismiss the dialog, so it is still open when the user comes back from the
                 // store.

@@ -24,7 +24,7 @@ public class FragNews extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_news, container, false);
-        mWebView = (WebView) view.findViewById(R.id.webView);
+        mWebView = view.findViewById(R.id.webView);
         // Links open inside the WebView, so they build the history that Back steps through.
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.loadUrl(getArguments().getString("URL"));
