@@ -74,17 +74,14 @@ public class NewsActivity extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        boolean handled = false;
         int id = item.getItemId();
 
         // The close item returns to the grid. Every other item is left to the default handling.
         if (id == R.id.close) {
             LoadHomeFrag();
-            handled = true;
-        } else {
-            handled = super.onOptionsItemSelected(item);
+            return true;
         }
-        return handled;
+        return super.onOptionsItemSelected(item);
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
@@ -182,8 +179,7 @@ public class NewsActivity extends AppCompatActivity
         NavigationView navigationView = findViewById(R.id.nav_view);
         Menu menu = navigationView.getMenu();
         MenuItem menuItem = menu.findItem(id);
-        String title = menuItem.getTitle().toString();
-        return title;
+        return menuItem.getTitle().toString();
     }
 
     /**
