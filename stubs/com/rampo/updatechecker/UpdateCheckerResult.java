@@ -5,11 +5,11 @@
 package com.rampo.updatechecker;
 
 public interface UpdateCheckerResult {
-    void foundUpdateAndShowIt(String versionDonwloadable);
+    void foundUpdateAndShowIt(String versionDownloadable);
 
-    void foundUpdateAndDontShowIt(String versionDonwloadable);
+    void foundUpdateAndDontShowIt(String versionDownloadable);
 
-    void returnUpToDate(String versionDonwloadable);
+    void returnUpToDate(String versionDownloadable);
 
     void returnMultipleApksPublished();
 

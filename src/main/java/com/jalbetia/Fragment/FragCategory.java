@@ -110,22 +110,22 @@ public class FragCategory extends Fragment {
             }
 
             @Override
-            public void foundUpdateAndDontShowIt(String versionDonwloadable) {
+            public void foundUpdateAndDontShowIt(String versionDownloadable) {
 
             }
 
             @Override
-            public void foundUpdateAndShowIt(String versionDonwloadable) {
+            public void foundUpdateAndShowIt(String versionDownloadable) {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 // Inflated with a null parent because the dialog supplies the root. Layout params
                 // on the layout's root element are therefore not applied.
-                View deleteDialogView = inflater.inflate(R.layout.dialog_update_app, null);
+                View updateDialogView = inflater.inflate(R.layout.dialog_update_app, null);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-                alertDialogBuilder.setView(deleteDialogView);
-                TextView tes = deleteDialogView.findViewById(R.id.updatetes);
-                tes.setText("A new version of this APP is available!");
-                final Button update = deleteDialogView.findViewById(R.id.Update);
-                final Button Later = deleteDialogView.findViewById(R.id.Later);
+                alertDialogBuilder.setView(updateDialogView);
+                TextView updateText = updateDialogView.findViewById(R.id.updatetes);
+                updateText.setText("A new version of this APP is available!");
+                final Button update = updateDialogView.findViewById(R.id.Update);
+                final Button later = updateDialogView.findViewById(R.id.Later);
                 // Created before the buttons are wired so that Later can dismiss it. Update does
                 // not dismiss the dialog, so it is still open when the user comes back from the
                 // store.
@@ -145,7 +145,7 @@ public class FragCategory extends Fragment {
                         }
                     }
                 });
-                Later.setOnClickListener(new View.OnClickListener() {
+                later.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         alert.dismiss();
@@ -154,7 +154,7 @@ public class FragCategory extends Fragment {
             }
 
             @Override
-            public void returnUpToDate(String versionDonwloadable) {
+            public void returnUpToDate(String versionDownloadable) {
 
             }
         });
