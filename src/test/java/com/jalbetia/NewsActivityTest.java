@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -53,8 +54,7 @@ public class NewsActivityTest {
 
     @Before
     public void start() throws Exception {
-        store = new AppStore("com.jalbetia", "1.0");
-        System.setProperty("updatechecker.store", store.Address());
+        store = openStore("1.0");
         activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
     }
 
@@ -62,6 +62,13 @@ public class NewsActivityTest {
     public void stop() throws Exception {
         awaitUpdateCheck();
         store.Stop();
+    }
+
+    /** Starts the store stand-in publishing the given version and points the update checker at it. */
+    static AppStore openStore(String version) throws IOException {
+        AppStore store = new AppStore("com.jalbetia", version);
+        System.setProperty("updatechecker.store", store.Address());
+        return store;
     }
 
     /** Waits for the update checks under way and runs what they post to the main thread. */
@@ -85,8 +92,7 @@ public class NewsActivityTest {
     /** Shows the grid again with the store publishing the given version; null if it brings no dialog. */
     Dialog showGridWithStoreAt(String version) throws Exception {
         store.Stop();
-        store = new AppStore("com.jalbetia", version);
-        System.setProperty("updatechecker.store", store.Address());
+        store = openStore(version);
         activity.LoadHomeFrag();
         awaitUpdateCheck();
         return ShadowDialog.getLatestDialog();

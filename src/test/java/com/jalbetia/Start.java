@@ -34,8 +34,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        AppStore store = new AppStore("com.jalbetia", System.getProperty("store.version", "1.0"));
-        System.setProperty("updatechecker.store", store.Address());
+        AppStore store = NewsActivityTest.openStore(System.getProperty("store.version", "1.0"));
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
